@@ -1,0 +1,6 @@
+package commun;
+
+public class Configuration {
+	public static void init() {
+	}
+}

@@ -1,0 +1,74 @@
+package services;
+
+import commun.HttpGet;
+
+import java.io.File;
+
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Display;
+
+public class Service {
+	private String pro, code, nom, fichierLocalIcone, fichierIcone, critere1, critere2, critere3, wan, wanPort;
+	private Image iconeBig=null, icone=null;
+
+	public Service(String pro, String code, String nom, String fichierLocalIcone, String fichierIcone,
+			String critere1, String critere2, String critere3, String wan, String wanPort) {
+		this.pro=pro;
+		this.code=code;
+		this.nom=nom;
+		this.fichierLocalIcone=fichierLocalIcone;
+		this.fichierIcone=fichierIcone;
+		this.critere1=critere1;
+		this.critere2=critere2;
+		this.critere3=critere3;
+		this.wan=wan;
+		this.wanPort=wanPort;
+	}
+
+	public String toString() {
+		return nom;
+	}
+
+	/**
+	 * The local icon file, fetched from the server's icon file when it is missing. Null when the
+	 * service has no icon, as with services read from the cache.
+	 */
+	private String getFichierIcone() {
+		if(fichierLocalIcone==null) return null;
+		File local=new File(fichierLocalIcone);
+		if(!local.exists() && fichierIcone!=null) {
+			HttpGet.getFichier(HttpGet.url+fichierIcone, local);
+		}
+		return local.exists() ? local.getPath() : null;
+	}
+
+	public Image getIconeBig() {
+		if(iconeBig==null && getFichierIcone()!=null) {
+			iconeBig=new Image(Display.getDefault(), getFichierIcone());
+		}
+		return iconeBig;
+	}
+
+	/**
+	 * The big icon scaled down to 16 pixels, for the menu.
+	 */
+	public Image getIcone() {
+		if(icone==null && getIconeBig()!=null) {
+			icone=new Image(Display.getDefault(), iconeBig.getImageData().scaledTo(16, 16));
+		}
+		return icone;
+	}
+
+	public void launch() {
+	}
+
+	public void reinstaller() {
+	}
+
+	public boolean isBootStart() {
+		return false;
+	}
+
+	public void setBootStart(boolean bootStart) {
+	}
+}
