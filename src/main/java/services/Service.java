@@ -3,6 +3,11 @@ package services;
 import commun.HttpGet;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
@@ -59,10 +64,53 @@ public class Service {
 		return icone;
 	}
 
+	/**
+	 * The service's folder, beside the program's own, named by PRO and code as in the cache keys.
+	 */
+	private File getDossier() {
+		return new File(Services.getInstallPath(), pro+"_"+code);
+	}
+
+	/**
+	 * Unpacks the server's package of the service for this platform into its folder. Its program,
+	 * "lancer", is made runnable.
+	 */
+	private void installer() {
+		File dossier=getDossier();
+		File paquet=new File(dossier.getPath()+".zip");
+		if(!HttpGet.getFichier(HttpGet.url+"paquets/"+pro+"_"+code+"/"+Services.getPlateforme()+".zip", paquet)) return;
+		try {
+			ZipInputStream zip=new ZipInputStream(new FileInputStream(paquet));
+			for(ZipEntry entree=zip.getNextEntry(); entree!=null; entree=zip.getNextEntry()) {
+				File fichier=new File(dossier, entree.getName());
+				fichier.getParentFile().mkdirs();
+				if(!entree.isDirectory()) Files.copy(zip, fichier.toPath());
+			}
+			zip.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		paquet.delete();
+		new File(dossier, "lancer").setExecutable(true);
+	}
+
+	/**
+	 * Installs the service on first use, then runs its program from its folder with the values
+	 * the server gave it, without waiting for it.
+	 */
 	public void launch() {
+		if(!getDossier().exists()) installer();
+		try {
+			new ProcessBuilder(new File(getDossier(), "lancer").getAbsolutePath(), critere1, critere2, critere3, wan, wanPort)
+				.directory(getDossier()).inheritIO().start();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void reinstaller() {
+		Services.deleteDirectory(getDossier());
+		installer();
 	}
 
 	public boolean isBootStart() {
