@@ -1,5 +1,6 @@
 package services;
 
+import commun.Configuration;
 import commun.HttpGet;
 
 import java.io.File;
@@ -114,9 +115,10 @@ public class Service {
 	}
 
 	public boolean isBootStart() {
-		return false;
+		return Configuration.isBootStart(pro+"_"+code);
 	}
 
 	public void setBootStart(boolean bootStart) {
+		Configuration.setBootStart(pro+"_"+code, bootStart);
 	}
 }

@@ -25,8 +25,7 @@ public class ServiceTest {
 		File lance=new File(Services.getInstallPath(), "valbe_mail/lance.txt");
 		Services.deleteDirectory(lance.getParentFile());
 		Services.getListeServices().get(0).launch();
-		for(int i=0; i<50 && !lance.exists(); i++) Thread.sleep(100);
-		Thread.sleep(100);
+		for(int i=0; i<50 && lance.length()==0; i++) Thread.sleep(100);
 		assertEquals("imap\nsmtp\n993\nwan-mail\n8443\n", new String(Files.readAllBytes(lance.toPath())));
 	}
 
