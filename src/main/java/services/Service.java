@@ -49,8 +49,9 @@ public class Service {
 	}
 
 	public Image getIconeBig() {
-		if(iconeBig==null && getFichierIcone()!=null) {
-			iconeBig=new Image(Display.getDefault(), getFichierIcone());
+		String fichier=iconeBig==null ? getFichierIcone() : null;
+		if(fichier!=null) {
+			iconeBig=new Image(Display.getDefault(), fichier);
 		}
 		return iconeBig;
 	}
