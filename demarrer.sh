@@ -6,7 +6,10 @@ cd "$(dirname "$0")" || exit 1
 [ -f target/ValbeTro-1.0.jar ] || mvn -q -DskipTests package || exit 1
 PORT=${VALBETRO_PORT:-8765}
 # VALBETRO_SANS_SERVEUR=1 : le serveur ne repond pas, la liste vient du cache
-[ -n "$VALBETRO_SANS_SERVEUR" ] || { java stubs/serveur/ServeurValbeTro.java $PORT stubs & trap "kill $!" EXIT; }
+if [ -z "$VALBETRO_SANS_SERVEUR" ]; then
+	java stubs/serveur/ServeurValbeTro.java $PORT stubs & trap "kill $!" EXIT
+	for i in $(seq 50); do (echo >/dev/tcp/127.0.0.1/$PORT) 2>/dev/null && break; sleep 0.2; done
+fi
 P=$PWD/target/plugins
 mkdir -p $P/org.apache.batik.css/META-INF target/run
 cat > $P/org.apache.batik.css/META-INF/MANIFEST.MF <<FIN
