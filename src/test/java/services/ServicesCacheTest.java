@@ -1,10 +1,12 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import commun.HttpGet;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
 
@@ -16,7 +18,7 @@ import serveur.ServeurValbeTro;
 
 public class ServicesCacheTest {
 	@Test
-	public void sansServeurLaListeVientDuCache() throws Exception {
+	public void sansServeurLaListeVientDuCacheEtPasDInstallateur() throws Exception {
 		Properties cache=new Properties();
 		cache.setProperty("liste", "partenaire_sauvegarde;valbe_mail;");
 		cache.setProperty("partenaire_sauvegarde_name", "Sauvegarde");
@@ -27,5 +29,10 @@ public class ServicesCacheTest {
 		HttpGet.url="http://127.0.0.1:"+serveur.getAddress().getPort()+"/";
 		serveur.stop(0);
 		assertEquals("[Sauvegarde, Messagerie]", Services.getListeServices().toString());
+		// Sans reponse, pas d'installateur : "0" est garde a cote de la liste du cache
+		assertFalse(ServicesInstallateur.isInstallateur());
+		cache.load(new FileInputStream("valbetro-cache.properties"));
+		assertEquals("0", cache.getProperty("installateur"));
+		assertEquals("partenaire_sauvegarde;valbe_mail;", cache.getProperty("liste"));
 	}
 }
