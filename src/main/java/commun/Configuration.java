@@ -1,6 +1,7 @@
 package commun;
 
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
@@ -20,6 +21,8 @@ public class Configuration {
 			FileInputStream in=new FileInputStream(FICHIER);
 			proprietes.load(in);
 			in.close();
+		} catch (FileNotFoundException e) {
+			// Premier demarrage : aucun choix encore
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
