@@ -101,10 +101,11 @@ public class Service {
 	 * the server gave it, without waiting for it.
 	 */
 	public void launch() {
-		if(!getDossier().exists()) installer();
+		File dossier=getDossier();
+		if(!dossier.exists()) installer();
 		try {
-			new ProcessBuilder(new File(getDossier(), "lancer").getAbsolutePath(), critere1, critere2, critere3, wan, wanPort)
-				.directory(getDossier()).inheritIO().start();
+			new ProcessBuilder(new File(dossier, "lancer").getAbsolutePath(), critere1, critere2, critere3, wan, wanPort)
+				.directory(dossier).inheritIO().start();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
