@@ -68,8 +68,11 @@ public class Services {
 					FileInputStream in=new FileInputStream("valbetro-cache.properties");
 					cacheProperties.load(in);
 					in.close();
-					String[] cacheKeys=cacheProperties.getProperty("liste").split(";");
+					// A file written by the installer check alone has no list: no service.
+					String[] cacheKeys=cacheProperties.getProperty("liste", "").split(";");
 					for(int i=0; i<cacheKeys.length; i++) {
+						// An empty list is stored as "", which splits into one empty key.
+						if(cacheKeys[i].length()==0) continue;
 						// key[0] is PRO and key[1] is the service code. This relies on neither
 						// value containing "_".
 						String[] key=cacheKeys[i].split("_");

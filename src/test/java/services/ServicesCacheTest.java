@@ -8,6 +8,9 @@ import commun.HttpGet;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -34,5 +37,13 @@ public class ServicesCacheTest {
 		cache.load(new FileInputStream("valbetro-cache.properties"));
 		assertEquals("0", cache.getProperty("installateur"));
 		assertEquals("partenaire_sauvegarde;valbe_mail;", cache.getProperty("liste"));
+		// Un cache ecrit par l'installateur seul, puis une liste vide du serveur : aucun service
+		Field liste=Services.class.getDeclaredField("listeServices");
+		liste.setAccessible(true);
+		for(String contenu : new String[] {"installateur=0", "liste=\ninstallateur=0"}) {
+			Files.writeString(Path.of("valbetro-cache.properties"), contenu);
+			liste.set(null, null);
+			assertEquals("[]", Services.getListeServices().toString());
+		}
 	}
 }
