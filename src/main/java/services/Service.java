@@ -67,10 +67,18 @@ public class Service {
 	}
 
 	/**
-	 * The service's folder, beside the program's own, named by PRO and code as in the cache keys.
+	 * PRO and code joined by "_", as in the cache keys: names the service's folder, package and
+	 * boot start choice.
+	 */
+	private String getCle() {
+		return pro+"_"+code;
+	}
+
+	/**
+	 * The service's folder, beside the program's own.
 	 */
 	private File getDossier() {
-		return new File(Services.getInstallPath(), pro+"_"+code);
+		return new File(Services.getInstallPath(), getCle());
 	}
 
 	/**
@@ -80,7 +88,7 @@ public class Service {
 	private void installer() {
 		File dossier=getDossier();
 		File paquet=new File(dossier.getPath()+".zip");
-		if(!HttpGet.getFichier(HttpGet.url+"paquets/"+pro+"_"+code+"/"+Services.getPlateforme()+".zip", paquet)) return;
+		if(!HttpGet.getFichier(HttpGet.url+"paquets/"+getCle()+"/"+Services.getPlateforme()+".zip", paquet)) return;
 		try {
 			ZipInputStream zip=new ZipInputStream(new FileInputStream(paquet));
 			for(ZipEntry entree=zip.getNextEntry(); entree!=null; entree=zip.getNextEntry()) {
@@ -117,10 +125,10 @@ public class Service {
 	}
 
 	public boolean isBootStart() {
-		return Configuration.isBootStart(pro+"_"+code);
+		return Configuration.isBootStart(getCle());
 	}
 
 	public void setBootStart(boolean bootStart) {
-		Configuration.setBootStart(pro+"_"+code, bootStart);
+		Configuration.setBootStart(getCle(), bootStart);
 	}
 }
