@@ -72,8 +72,8 @@ public class View extends ViewPart implements ISaveablePart2 {
 		final Composite composite=new Composite(parent, SWT.NONE);
 		FillLayout layout=new FillLayout();
 		composite.setLayout(layout);
-		((FillLayout)composite.getLayout()).marginHeight=3;
-		((FillLayout)composite.getLayout()).marginWidth=0;
+		layout.marginHeight=3;
+		layout.marginWidth=0;
 		composite.setBackground(new Color(null,255,255,255));
 		viewer = new TableViewer(composite, SWT.H_SCROLL | SWT.V_SCROLL);
 		viewer.setContentProvider(new ViewContentProvider());
