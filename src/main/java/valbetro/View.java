@@ -108,32 +108,32 @@ public class View extends ViewPart implements ISaveablePart2 {
 					if (sel.size()!=1)	return;
 					final Service service=(Service)sel.getFirstElement();
 					Menu menu=new Menu(viewer.getTable().getShell(),SWT.POP_UP);
-					MenuItem item=new MenuItem(menu, SWT.PUSH);
-					item.setText(Messages.getString("View.menuLancerService"));//$NON-NLS-1$
-					item.setImage(service.getIcone());
-					item.addListener(SWT.Selection, new Listener() {
+					MenuItem itemLancer=new MenuItem(menu, SWT.PUSH);
+					itemLancer.setText(Messages.getString("View.menuLancerService"));//$NON-NLS-1$
+					itemLancer.setImage(service.getIcone());
+					itemLancer.addListener(SWT.Selection, new Listener() {
 						public void handleEvent(Event e) {
 							service.launch();
 						}});
 					new MenuItem(menu,SWT.SEPARATOR);
-					MenuItem item3=new MenuItem(menu, SWT.PUSH);
+					MenuItem itemBoot=new MenuItem(menu, SWT.PUSH);
 					if(service.isBootStart()) {
-						item3.setText(Messages.getString("View.menuBootStopService"));//$NON-NLS-1$
+						itemBoot.setText(Messages.getString("View.menuBootStopService"));//$NON-NLS-1$
 					} else {
-						item3.setText(Messages.getString("View.menuBootStartService"));//$NON-NLS-1$
+						itemBoot.setText(Messages.getString("View.menuBootStartService"));//$NON-NLS-1$
 					}
-					item3.setImage(NewImage.Get("iconesAction/bootstart"));//$NON-NLS-1$
-					item3.addListener(SWT.Selection, new Listener() {
+					itemBoot.setImage(NewImage.Get("iconesAction/bootstart"));//$NON-NLS-1$
+					itemBoot.addListener(SWT.Selection, new Listener() {
 						public void handleEvent(Event e) {
 							// Toggles the boot start flag, then refreshes the table so the rows
 							// are redrawn.
 							service.setBootStart(!service.isBootStart());
 							viewer.refresh();
 						}});
-					MenuItem item2=new MenuItem(menu, SWT.PUSH);
-					item2.setText(Messages.getString("View.menuReinstallerService"));//$NON-NLS-1$
-					item2.setImage(NewImage.Get("iconesAction/reinstall"));//$NON-NLS-1$
-					item2.addListener(SWT.Selection, new Listener() {
+					MenuItem itemReinstaller=new MenuItem(menu, SWT.PUSH);
+					itemReinstaller.setText(Messages.getString("View.menuReinstallerService"));//$NON-NLS-1$
+					itemReinstaller.setImage(NewImage.Get("iconesAction/reinstall"));//$NON-NLS-1$
+					itemReinstaller.addListener(SWT.Selection, new Listener() {
 						public void handleEvent(Event e) {
 							PopConfirmation confirm=new PopConfirmation(Messages.getString("View.confirmReinstall"),//$NON-NLS-1$
 									null,
