@@ -25,11 +25,11 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
 	
 	public void postStartup() {
 		// Menu systeme : on garde Quitter, on desactive Preferences et A propos
-		Menu liste=Display.getDefault().getSystemMenu();
+		Menu menuSysteme=Display.getDefault().getSystemMenu();
 		// getSystemMenu returns null on platforms without an application system menu, and then
 		// nothing is changed.
-		if(liste!=null) {
-			for (MenuItem menuItem : liste.getItems()) {
+		if(menuSysteme!=null) {
+			for (MenuItem menuItem : menuSysteme.getItems()) {
 				switch(menuItem.getID()) {
 					case SWT.ID_QUIT:
 						menuItem.setEnabled(true);
@@ -48,9 +48,9 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor {
 			Display.getDefault().getSystemMenu().addListener(SWT.Show, new Listener(){
 				@Override
 				public void handleEvent(Event event) {
-					Menu liste=Display.getDefault().getSystemMenu();
-					if(liste!=null) {
-						for (MenuItem menuItem : liste.getItems()) {
+					Menu menuSysteme=Display.getDefault().getSystemMenu();
+					if(menuSysteme!=null) {
+						for (MenuItem menuItem : menuSysteme.getItems()) {
 							switch(menuItem.getID()) {
 								case SWT.ID_PREFERENCES:
 									menuItem.setEnabled(false);
